@@ -1,0 +1,21 @@
+/*
+ * Compile-time stand-in for the device framework's PhoneFactory, which adds checkDefaultPhoneExist
+ * and makeDefaultPhone(Context). It declares only the members this app calls.
+ */
+package com.android.internal.telephony;
+
+import android.content.Context;
+
+public class PhoneFactory {
+    public static boolean checkDefaultPhoneExist() {
+        throw new UnsupportedOperationException();
+    }
+
+    public static void makeDefaultPhone(Context context) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static Phone getDefaultPhone() {
+        throw new UnsupportedOperationException();
+    }
+}
