@@ -1937,7 +1937,7 @@ public class EngModeActivity extends Activity {
      * "Category14" sends 4, the same position getAllMdmItemsFromMDM gives raw category 14.
      */
     private void DialogSelectHsdpaCategorySet(){
-        final String[] items = new String[]{ "Category6", "Category8","Category10","Category12","Category14","Category24" };
+        final String[] items = new String[]{ "Category6", "Category8","Category10","Category12","Category14","Category18","Category20","Category24" };
         AlertDialog.Builder ab=new AlertDialog.Builder(this);
         mRadioItemSelected = mHsdpaCategory;
         ab.setTitle("HSDPA Category Setting ");
