@@ -1,7 +1,8 @@
 /*
  * Compile-time stand-in for the device framework's TelephonyManager, which adds openOTA and
  * getOemItemData to the platform class. It declares only the members this app calls; under
- * Robolectric the platform class runs in its place.
+ * Robolectric the platform class runs in its place, and the runner routes the two added calls to
+ * com.veldazo.system.telephony.DeviceTelephonyCalls.
  */
 package android.telephony;
 

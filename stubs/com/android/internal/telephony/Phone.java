@@ -1,6 +1,8 @@
 /*
  * Compile-time stand-in for the device framework's Phone, which keeps invokeOemRilRequestStrings.
- * It declares only the member this app calls.
+ *
+ * Under Robolectric the runner translates this name to
+ * com.veldazo.system.telephony.DevicePhone. It declares only the member this app calls.
  */
 package com.android.internal.telephony;
 

@@ -1,6 +1,8 @@
 /*
  * Compile-time stand-in for the device framework's PhoneFactory, which adds checkDefaultPhoneExist
- * and makeDefaultPhone(Context). It declares only the members this app calls.
+ * and makeDefaultPhone(Context).
+ * Under Robolectric the runner translates this name to
+ * com.veldazo.system.telephony.DevicePhoneFactory. It declares only the members this app calls.
  */
 package com.android.internal.telephony;
 

@@ -15,11 +15,10 @@ import com.veldazo.eng.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(DeviceFrameworkRunner.class)
 public class EngModeActivityTest {
 
     /** Opens the menu by the secret code, lets the hook report ready and clicks a row. */
@@ -33,6 +32,10 @@ public class EngModeActivityTest {
 
     static AlertDialog choose(AlertDialog dialog, int item) {
         shadowOf(dialog).clickOnItem(item);
+        return ok(dialog);
+    }
+
+    static AlertDialog ok(AlertDialog dialog) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -86,5 +89,19 @@ public class EngModeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Service Domain changed is failed, check your UE status!!",
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void openOtaIsSentThroughTheFrameworkAndItsDayShown() {
+        AlertDialog sent = ok(clickRow("KT", 11));
+        assertEquals("Sending WMS is Successfully", shadowOf(sent).getTitle());
+        String today = new java.text.SimpleDateFormat("yyyy:MM:dd").format(new java.util.Date());
+        assertEquals("OTA Opening Date :" + today, shadowOf(clickRow("KT", 14)).getTitle());
+    }
+
+    @Test
+    public void cardTypeComesFromTheFramework() {
+        AlertDialog card = choose(clickRow("LGU", 2), 0);
+        assertEquals("Card type by telephony interface:1", shadowOf(card).getMessage());
     }
 }

@@ -7,9 +7,8 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(DeviceFrameworkRunner.class)
 public class EngModeBroadcastReceiverTest {
 
     @Test

@@ -16,7 +16,6 @@ import com.veldazo.system.hardware.DeviceInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -24,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
  * broadcast that the dialer sends), opens the activity that the receiver starts and prints what
  * the screen shows. -Dvariant=GLOBAL|SKT|KT|LGU|APQ picks the model.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(DeviceFrameworkRunner.class)
 public class EngModeStart {
 
     /** Sets the model variant's system properties, then dials 123 and returns the started screen. */
@@ -58,8 +57,11 @@ public class EngModeStart {
     }
 
     @Test
-    public void start() {
+    public void start() throws InterruptedException {
         Activity screen = dialSecretCode(System.getProperty("variant", "GLOBAL"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The module screen refreshes its summaries once a second.
+        Thread.sleep(1200);
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== " + screen.getClass().getSimpleName() + ": " + screen.getTitle());
         ListView list = screen.findViewById(android.R.id.list);

@@ -1,0 +1,70 @@
+package com.veldazo.eng.em;
+
+import com.veldazo.system.telephony.DeviceTelephonyCalls;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Interceptor;
+import org.robolectric.internal.bytecode.MethodRef;
+import org.robolectric.internal.bytecode.MethodSignature;
+import org.robolectric.util.Function;
+
+/**
+ * Runs the app as the device's framework would: the calls that the framework adds, and android-all
+ * lacks, reach the stand-ins in stubs/. PhoneFactory and Phone become DevicePhoneFactory and
+ * DevicePhone in the app's classes; TelephonyManager.openOTA and getOemItemData are routed to
+ * DeviceTelephonyCalls.
+ */
+public class DeviceFrameworkRunner extends RobolectricTestRunner {
+    private static final String STANDINS = "com.veldazo.system.telephony.";
+
+    public DeviceFrameworkRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .addClassNameTranslation("com.android.internal.telephony.PhoneFactory",
+                        STANDINS + "DevicePhoneFactory")
+                .addClassNameTranslation("com.android.internal.telephony.Phone",
+                        STANDINS + "DevicePhone")
+                .build();
+    }
+
+    @Override
+    protected Collection<Interceptor> findInterceptors() {
+        Collection<Interceptor> interceptors = new ArrayList<>(super.findInterceptors());
+        interceptors.add(new TelephonyCalls());
+        return interceptors;
+    }
+
+    /** Routes the framework's added TelephonyManager calls to DeviceTelephonyCalls. */
+    public static class TelephonyCalls extends Interceptor {
+        public TelephonyCalls() {
+            super(new MethodRef("android.telephony.TelephonyManager", "openOTA"),
+                    new MethodRef("android.telephony.TelephonyManager", "getOemItemData"));
+        }
+
+        @Override
+        public Function<Object, Object> handle(MethodSignature signature) {
+            return null;
+        }
+
+        @Override
+        public MethodHandle getMethodHandle(String methodName, MethodType type)
+                throws NoSuchMethodException, IllegalAccessException {
+            MethodType standIn = type.changeParameterType(0, Object.class);
+            return MethodHandles.publicLookup()
+                    .findStatic(DeviceTelephonyCalls.class, methodName, standIn).asType(type);
+        }
+    }
+}
