@@ -1,6 +1,5 @@
 /*
  * Compile-time stand-in for the device framework's Phone, which keeps invokeOemRilRequestStrings.
- *
  * Under Robolectric the runner translates this name to
  * com.veldazo.system.telephony.DevicePhone. It declares only the member this app calls.
  */

@@ -2,6 +2,8 @@ package com.veldazo.eng.em;
 
 import com.veldazo.system.telephony.DeviceTelephonyCalls;
 
+import android.os.PowerManager;
+
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
@@ -11,6 +13,7 @@ import java.util.Collection;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Interceptor;
 import org.robolectric.internal.bytecode.MethodRef;
@@ -20,8 +23,10 @@ import org.robolectric.util.Function;
 /**
  * Runs the app as the device's framework would: the calls that the framework adds, and android-all
  * lacks, reach the stand-ins in stubs/. PhoneFactory and Phone become DevicePhoneFactory and
- * DevicePhone in the app's classes; TelephonyManager.openOTA and getOemItemData are routed to
- * DeviceTelephonyCalls.
+ * DevicePhone in the app's classes, ImsManager and ImsConfig the IMS stand-ins;
+ * TelephonyManager.openOTA and getOemItemData are routed to DeviceTelephonyCalls. The app's reboot
+ * through the IPowerManager binder reaches the PowerManager of the sandbox, and its System.exit
+ * ends no process, since the process here is the test run.
  */
 public class DeviceFrameworkRunner extends RobolectricTestRunner {
     private static final String STANDINS = "com.veldazo.system.telephony.";
@@ -37,6 +42,10 @@ public class DeviceFrameworkRunner extends RobolectricTestRunner {
                         STANDINS + "DevicePhoneFactory")
                 .addClassNameTranslation("com.android.internal.telephony.Phone",
                         STANDINS + "DevicePhone")
+                .addClassNameTranslation("com.android.ims.ImsManager",
+                        "com.veldazo.system.ims.DeviceImsManager")
+                .addClassNameTranslation("com.android.ims.ImsConfig",
+                        "com.veldazo.system.ims.DeviceImsConfig")
                 .build();
     }
 
@@ -44,6 +53,7 @@ public class DeviceFrameworkRunner extends RobolectricTestRunner {
     protected Collection<Interceptor> findInterceptors() {
         Collection<Interceptor> interceptors = new ArrayList<>(super.findInterceptors());
         interceptors.add(new TelephonyCalls());
+        interceptors.add(new ProcessCalls());
         return interceptors;
     }
 
@@ -65,6 +75,36 @@ public class DeviceFrameworkRunner extends RobolectricTestRunner {
             MethodType standIn = type.changeParameterType(0, Object.class);
             return MethodHandles.publicLookup()
                     .findStatic(DeviceTelephonyCalls.class, methodName, standIn).asType(type);
+        }
+    }
+
+    /** Hands the app's binder reboot to the power manager and keeps the run alive on exit. */
+    public static class ProcessCalls extends Interceptor {
+        public ProcessCalls() {
+            super(new MethodRef("android.os.IPowerManager", "reboot"),
+                    new MethodRef("java.lang.System", "exit"));
+        }
+
+        @Override
+        public Function<Object, Object> handle(MethodSignature signature) {
+            return null;
+        }
+
+        @Override
+        public MethodHandle getMethodHandle(String methodName, MethodType type)
+                throws NoSuchMethodException, IllegalAccessException {
+            return MethodHandles.lookup().findStatic(ProcessCalls.class, methodName,
+                    type.changeParameterType(0, type.parameterType(0) == int.class
+                            ? int.class : Object.class)).asType(type);
+        }
+
+        public static void reboot(Object powerManager, boolean confirm, String reason,
+                boolean wait) {
+            RuntimeEnvironment.getApplication().getSystemService(PowerManager.class)
+                    .reboot(reason);
+        }
+
+        public static void exit(int status) {
         }
     }
 }

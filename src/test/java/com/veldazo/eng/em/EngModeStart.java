@@ -33,17 +33,14 @@ public class EngModeStart {
         } else {
             SystemProperties.set(DeviceInfo.PROP_OPERATOR, variant);
         }
-        Application app = RuntimeEnvironment.getApplication();
-        Intent dialed = new Intent("android.provider.Telephony.SECRET_CODE",
-                Uri.parse("android_secret_code://123"));
-        // Robolectric drops the data part of manifest filters, so the receivers are resolved
-        // through the package manager, which matches scheme and host as Android does.
-        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(dialed, 0)) {
-            app.sendBroadcast(new Intent(dialed).setClassName(app,
-                    receiver.activityInfo.name));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
+        broadcast(new Intent("android.provider.Telephony.SECRET_CODE",
+                Uri.parse("android_secret_code://123")));
+        return openStartedActivity();
+    }
+
+    /** Opens the activity that the app last asked Android to start, as Android would. */
+    static Activity openStartedActivity() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (started == null) {
             return null;
         }
@@ -54,6 +51,19 @@ public class EngModeStart {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Sends a broadcast to the receivers that the manifest registers for it. Robolectric drops
+     * the data part of manifest filters, so the receivers are resolved through the package
+     * manager, which matches scheme and host as Android does.
+     */
+    static void broadcast(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            app.sendBroadcast(new Intent(intent).setClassName(app, receiver.activityInfo.name));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
