@@ -52,36 +52,19 @@ public class DeviceFrameworkRunner extends RobolectricTestRunner {
     @Override
     protected Collection<Interceptor> findInterceptors() {
         Collection<Interceptor> interceptors = new ArrayList<>(super.findInterceptors());
-        interceptors.add(new TelephonyCalls());
-        interceptors.add(new ProcessCalls());
+        interceptors.add(new DeviceCalls());
         return interceptors;
     }
 
-    /** Routes the framework's added TelephonyManager calls to DeviceTelephonyCalls. */
-    public static class TelephonyCalls extends Interceptor {
-        public TelephonyCalls() {
+    /**
+     * Routes the framework's added TelephonyManager calls to DeviceTelephonyCalls, hands the app's
+     * binder reboot to the power manager and keeps the run alive on exit.
+     */
+    public static class DeviceCalls extends Interceptor {
+        public DeviceCalls() {
             super(new MethodRef("android.telephony.TelephonyManager", "openOTA"),
-                    new MethodRef("android.telephony.TelephonyManager", "getOemItemData"));
-        }
-
-        @Override
-        public Function<Object, Object> handle(MethodSignature signature) {
-            return null;
-        }
-
-        @Override
-        public MethodHandle getMethodHandle(String methodName, MethodType type)
-                throws NoSuchMethodException, IllegalAccessException {
-            MethodType standIn = type.changeParameterType(0, Object.class);
-            return MethodHandles.publicLookup()
-                    .findStatic(DeviceTelephonyCalls.class, methodName, standIn).asType(type);
-        }
-    }
-
-    /** Hands the app's binder reboot to the power manager and keeps the run alive on exit. */
-    public static class ProcessCalls extends Interceptor {
-        public ProcessCalls() {
-            super(new MethodRef("android.os.IPowerManager", "reboot"),
+                    new MethodRef("android.telephony.TelephonyManager", "getOemItemData"),
+                    new MethodRef("android.os.IPowerManager", "reboot"),
                     new MethodRef("java.lang.System", "exit"));
         }
 
@@ -93,9 +76,13 @@ public class DeviceFrameworkRunner extends RobolectricTestRunner {
         @Override
         public MethodHandle getMethodHandle(String methodName, MethodType type)
                 throws NoSuchMethodException, IllegalAccessException {
-            return MethodHandles.lookup().findStatic(ProcessCalls.class, methodName,
-                    type.changeParameterType(0, type.parameterType(0) == int.class
-                            ? int.class : Object.class)).asType(type);
+            Class<?> standIn = methodName.equals("openOTA") || methodName.equals("getOemItemData")
+                    ? DeviceTelephonyCalls.class : DeviceCalls.class;
+            // The receiver of an instance call comes first; the stand-ins take it as an Object.
+            MethodType standInType = methodName.equals("exit")
+                    ? type : type.changeParameterType(0, Object.class);
+            return MethodHandles.publicLookup().findStatic(standIn, methodName, standInType)
+                    .asType(type);
         }
 
         public static void reboot(Object powerManager, boolean confirm, String reason,
