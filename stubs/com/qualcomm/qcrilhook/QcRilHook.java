@@ -36,8 +36,8 @@ public class QcRilHook {
     private static final int LOWER_CHANNEL = 20;
     /** Full-reply positions (1-based) that the NAS check compares with their factory values. */
     private static final int[] NAS_ITEMS = {1, 3, 4, 5, 6, 7, 8, 9, 11, 12};
-    /** Factory values of NV items 100 to 105 (RF band configuration). */
-    private static final long[] RF_NV_DEFAULTS = {10, 40802, 0, 0, 10203, 10};
+    /** NV items 100 to 105 (RF band configuration), as flashed. */
+    private static final long[] RF_NV = {10, 40802, 0, 0, 10203, 10};
 
     private final SharedPreferences mNv;
 
@@ -82,7 +82,7 @@ public class QcRilHook {
             return null;
         }
         if (val <= 105) {
-            long v = mNv.getLong("nv" + val, RF_NV_DEFAULTS[val - 100]);
+            long v = RF_NV[val - 100];
             // 101 and 102 come in two parts, 103 to 105 in three, each part two decimal digits
             // but the first.
             if (val == 100) {
@@ -101,19 +101,11 @@ public class QcRilHook {
             items[i] = item(i);
         }
         items[MODEM_TYPE - 1] = modemType();
-        for (int k = 0; k < RF_NV_DEFAULTS.length; k++) {
-            if (mNv.getLong("nv" + (100 + k), RF_NV_DEFAULTS[k]) != RF_NV_DEFAULTS[k]) {
-                items[20] |= 2 << k;
-            }
-        }
         for (int k = 0; k < NAS_ITEMS.length; k++) {
             if (item(NAS_ITEMS[k] - 1) != DEFAULTS[NAS_ITEMS[k] - 1]) {
                 items[21] |= 1 << k;
             }
         }
-        long[] sim = simNv();
-        long[] expected = isDualSim() ? new long[] {1, 0, 5, 0} : new long[] {0, 1, 0, 0};
-        items[22] = java.util.Arrays.equals(sim, expected) ? 0 : 1;
         return reply(items);
     }
 
@@ -140,13 +132,12 @@ public class QcRilHook {
         return type == 2 || type == 5;
     }
 
-    /** NV items 106 to 109: device mode, default USIM app, dual standby, RTRE, as flashed. */
-    private long[] simNv() {
-        long[] flashed = isDualSim() ? new long[] {1, 0, 5, 0} : new long[] {0, 1, 0, 0};
-        for (int k = 0; k < flashed.length; k++) {
-            flashed[k] = mNv.getLong("nv" + (106 + k), flashed[k]);
-        }
-        return flashed;
+    /**
+     * NV items 106 to 109: device mode, default USIM app, dual standby, RTRE, as flashed for the
+     * model's single or dual SIM firmware.
+     */
+    private static long[] simNv() {
+        return isDualSim() ? new long[] {1, 0, 5, 0} : new long[] {0, 1, 0, 0};
     }
 
     private static byte[] reply(long... values) {
