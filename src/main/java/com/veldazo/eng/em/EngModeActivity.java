@@ -4013,6 +4013,11 @@ public class EngModeActivity extends Activity {
             };
 
     private void startUsimFiles() {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName("com.android.phone",
+                "com.android.phone.UsimFilesViewer"));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mContext.startActivity(intent);
     }
     /**
      * Opens a fixed activity component in the phone app by explicit name; startActivity throws if

@@ -15,6 +15,7 @@ import com.veldazo.eng.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +98,9 @@ public class EngModeActivityTest {
         assertEquals("Sending WMS is Successfully", shadowOf(sent).getTitle());
         String today = new java.text.SimpleDateFormat("yyyy:MM:dd").format(new java.util.Date());
         assertEquals("OTA Opening Date :" + today, shadowOf(clickRow("KT", 14)).getTitle());
+        clickRow("KT", 15);
+        assertEquals("com.android.phone.UsimFilesViewer", shadowOf(RuntimeEnvironment
+                .getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
