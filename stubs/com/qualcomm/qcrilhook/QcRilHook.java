@@ -27,7 +27,8 @@ public class QcRilHook {
      * integrity, ciphering, fake security, SMS domain, WCDMA release, HSDPA category, HSUPA
      * category, AT command, WB-NB codec, GCF flag, band preference, band group, card type, USIM
      * mode, LTE band priority, modem type, upper and lower channel digits, and the RF, NAS and SIM
-     * check results (computed, so their entries here are unused).
+     * check results. The RF and SIM results stay 0, since those NV items stay as flashed; the NAS
+     * result is computed, so its entry here is unused.
      */
     private static final int[] DEFAULTS = {2, 0, 1, 1, 0, 0, 4, 14, 6, 0, 1, 0, 0, 0, 1, 0, 1, 0,
             0, 0, 0, 0, 0};
