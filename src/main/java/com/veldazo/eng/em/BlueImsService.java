@@ -1,6 +1,6 @@
 /*
  * Holds the latest IMS error code for other components. The constructor stores the instance in
- * mMe, so receivers and activities reach it without binding.
+ * mMe, so receivers and activities reach it without binding; onDestroy clears it.
  */
 package com.veldazo.eng.em;
 
@@ -34,6 +34,7 @@ public class BlueImsService extends Service {
     @Override
     public void onDestroy() {
         log("BlueImsService Destroyed Successfully...");
+        mMe = null;
         super.onDestroy();
     }
 

@@ -228,7 +228,9 @@ public class EngModeForModuleActivity extends PreferenceActivity implements
 	  * Loop flag for the refresh thread: set true in onResume, cleared in onPause, onStop and when
 	  * a reply has no result.
 	  */
-	 boolean isRunning = false;
+	 volatile boolean isRunning = false;
+	 /** The refresh thread of the latest onResume; an older one leaves its loop. */
+	 private volatile Thread backgroundThread;
 	
 	 /**
 	  * Created as a field of the activity, so it is bound to the main thread's looper; RIL
@@ -260,22 +262,29 @@ public class EngModeForModuleActivity extends PreferenceActivity implements
 							sb.append(s).append("\n");
 						}
 						log("at cmd result  = " + sb.toString() + " length = " + sb.toString().length());
-						// Queries go to parseCurrentValue unless the first line is exactly
-						// "ERROR".
+						// Queries go to parseCurrentValue unless the first line is "ERROR" or an
+						// extended "+CME ERROR" line.
 						if(msg.arg2 == MSG_TYPE_GET_AT_CMD_RESULT){
 							String[] array_result = sb.toString().split("\\n");
 							for (int i = 0; i < array_result.length ; i++) {
 								log("array[" + i + "] : " + array_result[i] + " length : " + array_result[i].length());
 							}
-							if(array_result[0].equals("ERROR")){
+							if(array_result[0].equals("ERROR") || array_result[0].startsWith("+CME ERROR")){
 								log("at cmd result is Error!");
 								// The toast names the setting through toString_Id; for id 503 it
 								// reads "IMS_TEST_MODE Error occured!!".
 								String error_msg = toString_Id(msg.arg1) + " Error occured!!";
 								Toast.makeText(mContext, error_msg, Toast.LENGTH_LONG).show();	
 							}
-							else
-								parseCurrentValue(msg.arg1, sb.toString());	
+							else {
+								// A reply of another shape, such as none at all, misses the
+								// parser's fixed indexes; the cached value then stays.
+								try {
+									parseCurrentValue(msg.arg1, sb.toString());
+								} catch (IndexOutOfBoundsException | NumberFormatException e) {
+									log("Invalid response = " + sb);
+								}
+							}
 						}
 						else if(msg.arg2 == MSG_TYPE_PUSHING_AT_CMD_RESULT){
 							// Set commands are judged only by the first reply line in
@@ -415,10 +424,10 @@ public class EngModeForModuleActivity extends PreferenceActivity implements
 		
 		// Each pass sleeps one second, then posts to mHandler a task that sends SCREEN_UPDATE to
 		// mScreenHandler, so pref() runs on the main thread rather than on this worker.
-		Thread backgroundThread = new Thread(new Runnable() {
+		backgroundThread = new Thread(new Runnable() {
 			public void run()
 			{
-				while (isRunning == true) 
+				while (isRunning == true && backgroundThread == Thread.currentThread()) 
 				{
 					try {
 						Thread.sleep(1000);
@@ -485,7 +494,7 @@ public class EngModeForModuleActivity extends PreferenceActivity implements
 	 * Each key is tested separately, and for each match the command is sent before the new value
 	 * is cached. The cache is updated whether or not the modem later accepts the command, so
 	 * pref() shows the chosen value even after an "ERROR" reply. Returning true lets the
-	 * preference keep the new value.
+	 * preference keep the new value; an RTP timer that is no number or too large is refused.
 	 */
 	public boolean onPreferenceChange(Preference p, Object newValue) {
 		log("onPreferenceChange key = " + p.getKey() + " value = " + newValue);
@@ -554,9 +563,13 @@ public class EngModeForModuleActivity extends PreferenceActivity implements
 		}
 		
 		if (p.getKey().contentEquals("rtp_timeout_timer")) {
-			// A non-numeric entry makes Integer.parseInt throw inside the setter, so this
-			// assignment is not reached.
-			setRtpTimeoutTimerValue(String.valueOf(newValue));
+			// An entry the setter can't turn into a timer sends nothing and is refused.
+			try {
+				setRtpTimeoutTimerValue(String.valueOf(newValue));
+			} catch (NumberFormatException | ArithmeticException e) {
+				Toast.makeText(mContext, toString_Id(MSG_ID_RTP_TIMEOUT_TIMER) + " Error occured!!", Toast.LENGTH_LONG).show();
+				return false;
+			}
 			mRtpTimeoutTimerValue = String.valueOf(newValue);
 		}
 		
@@ -580,7 +593,7 @@ public class EngModeForModuleActivity extends PreferenceActivity implements
 			mWcdmaBandFixSettingValue = String.valueOf(newValue);
 		}
 	
-		// Always accepts the change, including keys none of the branches above match.
+		// Accepts the change, including keys none of the branches above match.
 		return true;
 	}
 
@@ -746,9 +759,9 @@ public class EngModeForModuleActivity extends PreferenceActivity implements
 	
 	void setRtpTimeoutTimerValue(String value){ // the entered value is multiplied by 1000000 before it is written
 		log("setRtpTimeoutTimerValue");
-		// The entered number is scaled by one million, for example "5" becomes 5000000; values
-		// above 2147 overflow int and wrap to a negative number before the command is built.
-		int rtptimervalue = (Integer.parseInt(value)*1000000);
+		// The entered number is scaled by one million, for example "5" becomes 5000000; text that
+		// is no number, or a value above 2147 that would overflow int, throws before any command.
+		int rtptimervalue = Math.multiplyExact(Integer.parseInt(value), 1000000);
 		String at_cmd_rtptimeouttimer = AT_CMD_SET_RTP_TIMEOUT_TIMER + String.valueOf(rtptimervalue);
 		pushAtCmd(MSG_ID_RTP_TIMEOUT_TIMER, at_cmd_rtptimeouttimer, MSG_TYPE_PUSHING_AT_CMD_RESULT);
 	}

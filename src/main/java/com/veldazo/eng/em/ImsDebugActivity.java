@@ -40,7 +40,9 @@ public class ImsDebugActivity extends PreferenceActivity implements Preference.O
      * The thread tests it only after each one-second sleep, so one more refresh can follow a
      * pause.
      */
-    boolean isRunning = false;
+    volatile boolean isRunning = false;
+    /** The refresh thread of the latest onResume; an older one leaves its loop. */
+    private volatile Thread backgroundThread;
     /**
      * Captured once in onCreate. If the service had not been constructed by then, it stays null
      * and the reason reads "service not available" until the activity is created again.
@@ -110,9 +112,9 @@ public class ImsDebugActivity extends PreferenceActivity implements Preference.O
         super.onResume();
         // Each pass sleeps 1000 ms, then posts to the main thread a Runnable that sends message
         // 100. pref() therefore runs on the UI thread, where findPreference and setSummary belong.
-        Thread backgroundThread = new Thread(new Runnable() {
+        backgroundThread = new Thread(new Runnable() {
             public void run() {
-                while (isRunning) {
+                while (isRunning && backgroundThread == Thread.currentThread()) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {

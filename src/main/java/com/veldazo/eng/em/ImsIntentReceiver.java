@@ -29,9 +29,9 @@ public class ImsIntentReceiver extends BroadcastReceiver {
 
         if (action.equals("com.veldazo.em.imsErrorCodeService")) {
             log("com.veldazo.em.imsErrorCodeService receive !!");
-            // A missing errorcode key makes getInt return 0, which the debug screen shows as
-            // CODE_UNSPECIFIED.
-            int code = intent.getExtras().getInt("errorcode");
+            // A missing errorcode key, or no extras at all, gives 0, which the debug screen shows
+            // as CODE_UNSPECIFIED.
+            int code = intent.getIntExtra("errorcode", 0);
             // The service may not be running yet
             if (BlueImsService.mMe != null) {
                 BlueImsService.mMe.mCode = code;

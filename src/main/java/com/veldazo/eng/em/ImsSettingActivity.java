@@ -139,17 +139,16 @@ public class ImsSettingActivity extends PreferenceActivity  implements Preferenc
 		}
 
 		if (preference.getKey().contentEquals("sip_pcscfaddress")){
-			setPcscfAddress((String) newValue);
+			return setPcscfAddress((String) newValue);
 		}
 
-		// Returning true accepts the change, so the preference stores and shows the new value even
-		// when the underlying write failed.
+		// Returning true accepts the change; a P-CSCF address whose write threw is refused above.
 		return true;
 	}
 
-	private void setPcscfAddress(String address) {
-		// Stays 0 when mImsConfig is null or the call throws, so a logged 0 does not distinguish
-		// those cases from a returned 0.
+	private boolean setPcscfAddress(String address) {
+		// Stays 0 when mImsConfig is null, so a logged 0 does not distinguish that case from a
+		// returned 0; a call that throws returns false.
 		int ret = 0;
 		log("setPcscfAddress : " + address);
 
@@ -160,9 +159,11 @@ public class ImsSettingActivity extends PreferenceActivity  implements Preferenc
 			}
 		} catch (ImsException e) {
 			log("getVideoQuality failed. Exception = " + e);
+			return false;
 		}
 
 		log("setPcscfAddress result : " + ret);
+		return true;
 	}
 
 	private PhoneStateListener getPhoneStateListener(int subId) {

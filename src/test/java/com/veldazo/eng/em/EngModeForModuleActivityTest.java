@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.AsyncResult;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
@@ -12,6 +15,7 @@ import android.preference.PreferenceActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(DeviceFrameworkRunner.class)
 public class EngModeForModuleActivityTest {
@@ -38,6 +42,14 @@ public class EngModeForModuleActivityTest {
         // ListPreference dismisses through its decor view's queue, which runs only in an attached
         // window; this is that dismissal.
         entries.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(PreferenceActivity screen, EditTextPreference pref, String text) {
+        shadowOf(screen.getListView()).performItemClick(pref.getOrder());
+        AlertDialog typing = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        pref.getEditText().setText(text);
+        typing.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -73,23 +85,40 @@ public class EngModeForModuleActivityTest {
     }
 
     @Test
-    public void rtpTimeoutTakesTheTypedNumberAndARefusedOneShowsTheError()
-            throws InterruptedException {
+    public void rtpTimeoutTakesTheTypedNumberAndRefusesOthers() throws InterruptedException {
         PreferenceActivity screen = open();
         EditTextPreference rtp = (EditTextPreference) screen.findPreference("rtp_timeout_timer");
-        shadowOf(screen.getListView()).performItemClick(rtp.getOrder());
-        AlertDialog typing = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        rtp.getEditText().setText("5");
-        typing.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        type(screen, rtp, "5");
         assertEquals("Reboot", latestTitle());
 
-        // 3000 s is past what the int command value holds; the modem refuses the wrapped number.
-        shadowOf(screen.getListView()).performItemClick(rtp.getOrder());
-        typing = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        rtp.getEditText().setText("3000");
-        typing.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // No number, and 3000 s, which the scaled int can't hold, send nothing and are not kept.
+        for (String refused : new String[] {"", "3000"}) {
+            type(screen, rtp, refused);
+            assertEquals("RTP_TIMEOUT_TIMER Error occured!!", ShadowToast.getTextOfLatestToast());
+            assertEquals("5", rtp.getText());
+        }
+
+        // The modem refuses a negative timer; its failure shows the error dialog.
+        type(screen, rtp, "-5");
         assertEquals("Error", latestTitle());
+    }
+
+    @Test
+    public void aQueryReplyOfAnotherShapeKeepsTheShownValue() throws Exception {
+        PreferenceActivity screen = open();
+        java.lang.reflect.Field field = screen.getClass().getDeclaredField("mHandler");
+        field.setAccessible(true);
+        Handler handler = (Handler) field.get(screen);
+        // Replies to the SMS domain (504) and service domain (501) queries (type 1004).
+        Message error = handler.obtainMessage(1001, 504, 1004);
+        AsyncResult.forMessage(error, new String[] {"+CME ERROR: 10"}, null);
+        error.sendToTarget();
+        Message empty = handler.obtainMessage(1001, 501, 1004);
+        AsyncResult.forMessage(empty, new String[0], null);
+        empty.sendToTarget();
+        refresh();
+        assertEquals("SMS_PREF_DOMAIN Error occured!!", ShadowToast.getTextOfLatestToast());
+        assertEquals("CS only", screen.findPreference("smsPrefDomain").getSummary());
+        assertEquals("CS and PS", screen.findPreference("servicedomain").getSummary());
     }
 }

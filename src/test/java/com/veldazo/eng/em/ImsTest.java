@@ -93,6 +93,12 @@ public class ImsTest {
         refresh();
         assertEquals("CODE_SIP_FORBIDDEN",
                 ((PreferenceActivity) debug).findPreference("disconnectreason").getSummary());
+
+        // A broadcast without extras is a missing code.
+        EngModeStart.broadcast(new Intent("com.veldazo.em.imsErrorCodeService"));
+        refresh();
+        assertEquals("CODE_UNSPECIFIED",
+                ((PreferenceActivity) debug).findPreference("disconnectreason").getSummary());
     }
 
     @Test
