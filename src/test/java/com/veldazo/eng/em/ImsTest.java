@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,11 +57,7 @@ public class ImsTest {
     public void theWrittenPcscfAddressIsWhatTheDebugScreenShows() throws InterruptedException {
         PreferenceActivity settings = openImsSettings();
         EditTextPreference address = (EditTextPreference) settings.findPreference("sip_pcscfaddress");
-        click(settings, "sip_pcscfaddress");
-        address.getEditText().setText("pcscf.example.net");
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog())
-                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EngModeForModuleActivityTest.type(settings, address, "pcscf.example.net");
 
         click(settings, "debugscreen");
         PreferenceActivity debug = (PreferenceActivity) EngModeStart.openStartedActivity();
