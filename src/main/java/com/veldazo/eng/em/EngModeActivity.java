@@ -499,7 +499,7 @@ public class EngModeActivity extends Activity {
         getProductType();
         getHardWareType();
         getHardWareRevision();
-        mEngModeList = (ListView) findViewById(R.id.setting);
+        mEngModeList = findViewById(R.id.setting);
         // simple_list_item_1 rows display each item's toString, which is how EngModeListItem
         // supplies its name.
         mEngModeListAdapter = new ArrayAdapter<EngModeListItem>(this,
@@ -538,40 +538,32 @@ public class EngModeActivity extends Activity {
     private boolean isSKT(){
         // Thin wrappers over DeviceInfo.ModelInfo so the variant checks read the same everywhere;
         // each asks DeviceInfo again on every call.
-        boolean retVal = DeviceInfo.ModelInfo.isSKT();
-        return retVal;
+        return DeviceInfo.ModelInfo.isSKT();
     }
     private boolean isLGU(){
-        boolean retVal = DeviceInfo.ModelInfo.isLGU();
-        return retVal;
+        return DeviceInfo.ModelInfo.isLGU();
     }
     private boolean isKT(){
-        boolean retVal = DeviceInfo.ModelInfo.isKT();
-        return retVal;
+        return DeviceInfo.ModelInfo.isKT();
     }
 
     //add the model type
     private boolean isGlobalDSDS(){
         // Compares the type string without regard to case; the related helpers below test "2" to
         // "5" the same way.
-        boolean retVal = DeviceInfo.ModelInfo.getType().equalsIgnoreCase("1");
-        return retVal;
+        return DeviceInfo.ModelInfo.getType().equalsIgnoreCase("1");
     }
     private boolean isAmericaDSDS(){
-        boolean retVal = DeviceInfo.ModelInfo.getType().equalsIgnoreCase("2");
-        return retVal;
+        return DeviceInfo.ModelInfo.getType().equalsIgnoreCase("2");
     }
     private boolean isGlobalSingle(){
-        boolean retVal = DeviceInfo.ModelInfo.getType().equalsIgnoreCase("3");
-        return retVal;
+        return DeviceInfo.ModelInfo.getType().equalsIgnoreCase("3");
     }
     private boolean isAmericaSingle(){
-        boolean retVal = DeviceInfo.ModelInfo.getType().equalsIgnoreCase("4");
-        return retVal;
+        return DeviceInfo.ModelInfo.getType().equalsIgnoreCase("4");
     }
     private boolean isWifiOnly(){
-        boolean retVal = DeviceInfo.ModelInfo.getType().equalsIgnoreCase("5");
-        return retVal;
+        return DeviceInfo.ModelInfo.getType().equalsIgnoreCase("5");
     }
 
     /**
@@ -822,7 +814,7 @@ public class EngModeActivity extends Activity {
                     }
                     else
                     {
-                        mWcdmaSingleChannelIndexSelected = (int)6;
+                        mWcdmaSingleChannelIndexSelected = 6;
 
                         mStrWcdmaUserChannelFreq = Long.toString(upperChNum) +
                                 String.format("%02d",lowerChNum);
@@ -836,7 +828,7 @@ public class EngModeActivity extends Activity {
                     }
                     else
                     {
-                        mWcdmaSingleChannelIndexSelected = (int)8;
+                        mWcdmaSingleChannelIndexSelected = 8;
                         mStrWcdmaUserChannelFreq = Long.toString(upperChNum) +
                                 String.format("%02d",lowerChNum);
                     }
@@ -4005,10 +3997,9 @@ public class EngModeActivity extends Activity {
                     // The row object is fetched from the adapter only for logging; dispatch uses
                     // the position.
                     mEngModeListTargetId = (EngModeListItem) parent.getAdapter().getItem( position );
-                    int selected_list_item_id = position;
 
                     Log.d(TAG, "Select Setting ID:" + mEngModeListTargetId.toString() );
-                    selectEngModeListItem( selected_list_item_id );
+                    selectEngModeListItem( position );
                 }
             };
 
@@ -4026,11 +4017,11 @@ public class EngModeActivity extends Activity {
     public void startPLMN() {
         ComponentName comName = new ComponentName("com.android.phone",
                 "com.android.phone.UserPLMNListPreference");
-        Intent mIntent = new Intent();
-        mIntent.setComponent(comName);
+        Intent intent = new Intent();
+        intent.setComponent(comName);
 
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(mIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mContext.startActivity(intent);
     }
     /**
      * Starts ImsSettingActivity; the activity context used here would allow the launch without the

@@ -82,8 +82,8 @@ public class ImsDebugActivity extends PreferenceActivity implements Preference.O
             log("subscription: " + imsPhoneId);
             // imsPhoneId is passed on even when it equals INVALID_PHONE_INDEX. If ImsManager
             // throws ImsException, the catch nulls mImsConfig so later reads skip it.
-            ImsManager mImsManager = ImsManager.getInstance(getBaseContext(), imsPhoneId);
-            mImsConfig = mImsManager.getConfigInterface();
+            ImsManager imsManager = ImsManager.getInstance(getBaseContext(), imsPhoneId);
+            mImsConfig = imsManager.getConfigInterface();
         } catch (ImsException e) {
             mImsConfig = null;
             log("ImsService is not running");
@@ -224,7 +224,7 @@ public class ImsDebugActivity extends PreferenceActivity implements Preference.O
         log("getPhoneStateListener: " + subId);
         // The PhoneStateListener constructor that takes an Integer ties the listener to this one
         // subscription id. The override only logs the state and number.
-        PhoneStateListener phoneStateListener = new PhoneStateListener(Integer.valueOf(subId)) {
+        PhoneStateListener phoneStateListener = new PhoneStateListener(subId) {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 log("onCallStateChanged state : " + state

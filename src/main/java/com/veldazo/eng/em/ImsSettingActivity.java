@@ -43,7 +43,7 @@ public class ImsSettingActivity extends PreferenceActivity  implements Preferenc
 	public void onCreate(Bundle savedInstanceState) {
 		int[] subId;
 		int subIdVal = -1;
-		int defaultSubId = -1;
+		int defaultPhoneId = -1;
 
 		log("ImsSettingActivity - Start");
 		super.onCreate(savedInstanceState);
@@ -51,20 +51,18 @@ public class ImsSettingActivity extends PreferenceActivity  implements Preferenc
 
 		// The phone id stays -1 when there is no default voice phone, and the guard below then
 		// leaves the listener null.
-		defaultSubId = SubscriptionManager.getDefaultVoicePhoneId();
-		subId  = SubscriptionManager.getSubId(defaultSubId);
+		defaultPhoneId = SubscriptionManager.getDefaultVoicePhoneId();
+		subId  = SubscriptionManager.getSubId(defaultPhoneId);
 
-		if(defaultSubId != -1 && subId != null && subId.length > 0){
+		if(defaultPhoneId != SubscriptionManager.INVALID_PHONE_INDEX && subId != null && subId.length > 0){
 			subIdVal = subId[0];
 			mPhoneStateListener = getPhoneStateListener(subIdVal);
 		}
 
 		try {
-			log("subscription: " + defaultSubId);
-			// ImsManager receives the phone id held in defaultSubId, not the subscription id in
-			// subIdVal.
-			ImsManager mImsManager = ImsManager.getInstance(this.getBaseContext(), defaultSubId);
-			mImsConfig = mImsManager.getConfigInterface();
+			log("subscription: " + defaultPhoneId);
+			ImsManager imsManager = ImsManager.getInstance(this.getBaseContext(), defaultPhoneId);
+			mImsConfig = imsManager.getConfigInterface();
 		} catch (ImsException e) {
 			mImsConfig = null;
 		}
@@ -170,7 +168,7 @@ public class ImsSettingActivity extends PreferenceActivity  implements Preferenc
 		log("getPhoneStateListener: "+ subId);
 
 		// Bound to the given subscription id; its callback only logs the call state and number.
-		PhoneStateListener phoneStateListener = new PhoneStateListener((Integer) subId) {
+		PhoneStateListener phoneStateListener = new PhoneStateListener(subId) {
 
 			@Override
 			public void onCallStateChanged(int state, String incomingNumber) {
